@@ -1,0 +1,4 @@
+package ads;
+
+public class BannerAdListenerTwo extends BannerAdListenerOne {
+}

@@ -1,0 +1,7 @@
+package decoder;
+
+/**
+ * A buffer handed to the audio sink. Its lock guards its contents.
+ */
+public class DecoderInputBuffer {
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * The format that a session is made for.
+ */
+public final class Format {
+}
