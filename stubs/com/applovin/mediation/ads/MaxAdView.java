@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX banner view, which no registry here serves. It contacts no network:
-// there is no ad to be had, so every load fails and says so to the listener.
+// there is no ad to be had, so every load fails and says so to the listener, until the view is destroyed.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -26,5 +26,9 @@ public class MaxAdView extends FrameLayout {
         if (listener != null) {
             listener.onAdLoadFailed(adUnitId, () -> "No ad available for " + adUnitId);
         }
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

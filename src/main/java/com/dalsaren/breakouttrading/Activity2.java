@@ -41,4 +41,13 @@ public class Activity2 extends AppCompatActivity {
         adView.loadAd();
 
     }
+
+    @Override
+    public final void onDestroy() {
+
+        adView.destroy();
+
+        super.onDestroy();
+
+    }
 }

@@ -42,4 +42,13 @@ public class Activity4 extends AppCompatActivity {
         adView.loadAd();
 
     }
+
+    @Override
+    public final void onDestroy() {
+
+        adView.destroy();
+
+        super.onDestroy();
+
+    }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,9 @@ public class ScreensTest {
         for (Object[] screen : SCREENS) {
             String name = ((Class<?>) screen[0]).getSimpleName();
             ShadowLog.clear();
-            Activity activity = Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup().get();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup();
+            Activity activity = controller.get();
 
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertEquals(name, 2, content.getChildCount());
@@ -56,6 +59,11 @@ public class ScreensTest {
             List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag((String) screen[1]);
             assertEquals(name, 1, logs.size());
             assertTrue(name, logs.get(0).msg.contains("failed for " + screen[2]));
+
+            // A destroyed screen's banner is destroyed with it and reports to its listener no more.
+            controller.destroy();
+            ((MaxAdView) banner).loadAd();
+            assertEquals(name, 1, ShadowLog.getLogsForTag((String) screen[1]).size());
         }
     }
 }
