@@ -14,11 +14,16 @@ public final class AudioCapabilities {
     /**
      * Probe order follows this array, and supported entries keep this order in the probe result.
      */
-    public static final int[] CANDIDATE_ENCODINGS = {5, 6, 18, 17, 14, 7, 8};
+    public static final int[] CANDIDATE_ENCODINGS = {
+            AudioFormat.ENCODING_AC3, AudioFormat.ENCODING_E_AC3, AudioFormat.ENCODING_E_AC3_JOC,
+            AudioFormat.ENCODING_AC4, AudioFormat.ENCODING_DOLBY_TRUEHD, AudioFormat.ENCODING_DTS,
+            AudioFormat.ENCODING_DTS_HD};
 
-    public static final AudioCapabilities DEFAULT_STEREO = new AudioCapabilities(new int[]{2}, 8);
+    public static final AudioCapabilities DEFAULT_STEREO = new AudioCapabilities(
+            new int[]{AudioFormat.ENCODING_PCM_16BIT}, 8);
 
-    public static final AudioCapabilities DEFAULT_SURROUND = new AudioCapabilities(new int[]{2, 5, 6}, 8);
+    public static final AudioCapabilities DEFAULT_SURROUND = new AudioCapabilities(
+            new int[]{AudioFormat.ENCODING_PCM_16BIT, AudioFormat.ENCODING_AC3, AudioFormat.ENCODING_E_AC3}, 8);
 
     public final int[] supportedEncodings;
 
@@ -40,15 +45,15 @@ public final class AudioCapabilities {
 
                 // Each candidate is tested against one fixed format and attribute set, so the
                 // result covers only that configuration.
-                if (AudioTrack.isDirectPlaybackSupported(new AudioFormat.Builder().setChannelMask(12).setEncoding(candidateEncoding).setSampleRate(48000).build(), new AudioAttributes.Builder().setUsage(1).setContentType(3).setFlags(0).build())) {
-                    builder.add((int) candidateEncoding);
+                if (AudioTrack.isDirectPlaybackSupported(new AudioFormat.Builder().setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(candidateEncoding).setSampleRate(48000).build(), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).setFlags(0).build())) {
+                    builder.add(candidateEncoding);
 
                 }
 
             }
             // Appended unconditionally, so the result is never empty. 2 is not a candidate, so it
             // appears once.
-            builder.add(2);
+            builder.add(AudioFormat.ENCODING_PCM_16BIT);
 
             return Ints.toArray(builder.build());
 
@@ -58,18 +63,8 @@ public final class AudioCapabilities {
     @Override
     public final String toString() {
 
-        int i = this.maxChannelCount;
-        String arrays = Arrays.toString(this.supportedEncodings);
-        StringBuilder v3 = new StringBuilder(arrays.length() + 67);
-        v3.append("AudioCapabilities[maxChannelCount=");
-        v3.append(i);
-
-        v3.append(", supportedEncodings=");
-
-        v3.append(arrays);
-        v3.append("]");
-
-        return v3.toString();
+        return "AudioCapabilities[maxChannelCount=" + this.maxChannelCount + ", supportedEncodings="
+                + Arrays.toString(this.supportedEncodings) + "]";
 
     }
 
@@ -112,14 +107,12 @@ public final class AudioCapabilities {
         AudioCapabilities audioCapabilities = (AudioCapabilities) object;
 
         // Both arrays are sorted, so the input order never affects equality.
-        return !Arrays.equals(this.supportedEncodings, audioCapabilities.supportedEncodings) || this.maxChannelCount != audioCapabilities.maxChannelCount ? false : true;
+        return Arrays.equals(this.supportedEncodings, audioCapabilities.supportedEncodings) && this.maxChannelCount == audioCapabilities.maxChannelCount;
     }
 
     @Override
     public final int hashCode() {
-        int i = this.maxChannelCount;
-        int[] iArr = this.supportedEncodings;
         // Uses the same two fields as equals, which keeps the two consistent.
-        return Arrays.hashCode(iArr) * 31 + i;
+        return Arrays.hashCode(this.supportedEncodings) * 31 + this.maxChannelCount;
     }
 }
