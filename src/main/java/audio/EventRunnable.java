@@ -8,7 +8,6 @@ import media.Format;
 import decoder.DecoderInputBuffer;
 import session.SessionManager;
 import session.ChannelRenderer;
-import util.Util;
 import report.Reporter;
 import surface.SurfaceTextureRenderer;
 
@@ -40,7 +39,6 @@ public final class EventRunnable implements Runnable {
                 synchronized (buffer) {
                 }
                 AudioListener sink = audioSinkHandler.sink;
-                int bufferSdkInt = Util.SDK_INT;
                 sink.handleBuffer(buffer);
                 return;
             case 1:
@@ -48,7 +46,6 @@ public final class EventRunnable implements Runnable {
                         this.target;
                 Exception e = (Exception) this.payload;
                 AudioListener exceptionSink = exceptionHandler.sink;
-                int exceptionSdkInt = Util.SDK_INT;
                 exceptionSink.handleException(e);
                 return;
             case 2:
@@ -71,38 +68,37 @@ public final class EventRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ChannelRenderer.ChannelEvent channelModeEvent = (ChannelRenderer.ChannelEvent) this.target;
-                ((ChannelRenderer) this.payload).onChannel(channelModeEvent.channel, channelModeEvent.value);
+                ChannelRenderer.ChannelEvent channelEvent = (ChannelRenderer.ChannelEvent) this.target;
+                ((ChannelRenderer) this.payload).onChannel(channelEvent.channel, channelEvent.value);
                 return;
             case 4:
                 Reporter.ReporterHandler reportHandler = (Reporter.ReporterHandler)
                         this.target;
-                String interfac = (String) this.payload;
+                String message = (String) this.payload;
                 Reporter reporter = reportHandler.reporter;
-                int reportSdkInt = Util.SDK_INT;
-                reporter.report(interfac);
+                reporter.report(message);
                 return;
             // Any eventType other than 0 to 4 is handled as a new SurfaceTexture.
             default:
                 SurfaceTextureRenderer textureRenderer = (SurfaceTextureRenderer)
                         this.target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
-                SurfaceTexture surfaceTexture2 = textureRenderer.surfaceTexture;
-                Surface surface = textureRenderer.surface;
-                Surface surface2 = new Surface(surfaceTexture);
+                SurfaceTexture oldSurfaceTexture = textureRenderer.surfaceTexture;
+                Surface oldSurface = textureRenderer.surface;
+                Surface newSurface = new Surface(surfaceTexture);
                 textureRenderer.surfaceTexture = surfaceTexture;
-                textureRenderer.surface = surface2;
+                textureRenderer.surface = newSurface;
                 // Listeners switch to the new surface before the old texture and surface are
                 // released.
                 for (SurfaceTextureRenderer.FrameAvailableListener listener : textureRenderer.listeners) {
-                    listener.onSurfaceAvailable(surface2);
+                    listener.onSurfaceAvailable(newSurface);
                 }
                 // Both are null on the first event, when there is nothing to release.
-                if (surfaceTexture2 != null) {
-                    surfaceTexture2.release();
+                if (oldSurfaceTexture != null) {
+                    oldSurfaceTexture.release();
                 }
-                if (surface != null) {
-                    surface.release();
+                if (oldSurface != null) {
+                    oldSurface.release();
                     return;
                 }
                 return;
@@ -112,9 +108,9 @@ public final class EventRunnable implements Runnable {
     /**
      * Argument order is target, payload, then type, which differs from the field order.
      */
-    public EventRunnable(Object obj, Object obj2, int i) {
-        this.eventType = i;
-        this.target = obj;
-        this.payload = obj2;
+    public EventRunnable(Object target, Object payload, int eventType) {
+        this.eventType = eventType;
+        this.target = target;
+        this.payload = payload;
     }
 }
