@@ -52,11 +52,11 @@ public final class Start {
             for (int i = 0; i < content.getChildCount(); i++) {
                 View view = content.getChildAt(i);
                 String line = "  " + i + ": " + view.getClass().getName() + " " + view.getWidth() + "x" + view.getHeight() + " px";
-                if (view.getLayoutParams() instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity != -1) {
-                    line += ", gravity " + ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity;
+                if (view.getLayoutParams() instanceof FrameLayout.LayoutParams params && params.gravity != -1) {
+                    line += ", gravity " + params.gravity;
                 }
-                if (view.getBackground() instanceof ColorDrawable) {
-                    line += String.format(", background #%08X", ((ColorDrawable) view.getBackground()).getColor());
+                if (view.getBackground() instanceof ColorDrawable background) {
+                    line += String.format(", background #%08X", background.getColor());
                 }
                 System.out.println(line);
             }
