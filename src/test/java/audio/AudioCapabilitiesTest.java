@@ -19,10 +19,10 @@ public class AudioCapabilitiesTest {
 
     @Test
     public void probeKeepsCandidateOrderAndEndsWith2() {
-        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(1).setContentType(3).setFlags(0).build();
+        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).setFlags(0).build();
         // Marked in the reverse of candidate order.
         for (int encoding : new int[]{8, 5}) {
-            ShadowAudioTrack.addDirectPlaybackSupport(new AudioFormat.Builder().setChannelMask(12).setEncoding(encoding).setSampleRate(48000).build(), attributes);
+            ShadowAudioTrack.addDirectPlaybackSupport(new AudioFormat.Builder().setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(encoding).setSampleRate(48000).build(), attributes);
         }
         assertArrayEquals(new int[]{5, 8, 2}, AudioCapabilities.DirectEncodingProbe.getDirectPlaybackEncodings());
     }

@@ -74,9 +74,9 @@ public final class AudioExample {
         textureRenderer.surface.release();
         textureRenderer.surfaceTexture.release();
 
-        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(1).setContentType(3).setFlags(0).build();
+        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).setFlags(0).build();
         for (int encoding : new int[]{6, 7}) {
-            ShadowAudioTrack.addDirectPlaybackSupport(new AudioFormat.Builder().setChannelMask(12).setEncoding(encoding).setSampleRate(48000).build(), attributes);
+            ShadowAudioTrack.addDirectPlaybackSupport(new AudioFormat.Builder().setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(encoding).setSampleRate(48000).build(), attributes);
         }
         int[] encodings = AudioCapabilities.DirectEncodingProbe.getDirectPlaybackEncodings();
         System.out.println("probe, with 6 and 7 playable directly: " + Arrays.toString(encodings));
